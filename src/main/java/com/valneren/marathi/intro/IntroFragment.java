@@ -1,0 +1,21 @@
+package com.valneren.marathi.intro;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valneren.marathi.R;
+
+/**
+ * Shows the first intro page; the view is inflated from R.layout.intro.
+ */
+public class IntroFragment extends Fragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container.
+        return inflater.inflate(R.layout.intro, container, false);
+    }
+}

@@ -1,0 +1,31 @@
+package com.valneren.marathi.navigation;
+
+import android.widget.EditText;
+
+import com.valneren.marathi.database.BibleUpdater;
+
+/**
+ * Saves the dialog's text as the chapter's note. Book and chapter are read from the fragment when
+ * this callback runs, and the field is the one the menu listener prefilled.
+ */
+class NoteCallback extends com.a.a.h {
+
+    final VersesMenuListener listener;
+
+    NoteCallback(VersesMenuListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(com.a.a.c dialog) {
+        super.a(dialog);
+        EditText editText = (EditText) dialog.a();
+        BibleUpdater bibleUpdater = new BibleUpdater(listener.versesFragment.getActivity());
+        bibleUpdater.saveNotes(
+                "CHAPT_VIEW",
+                listener.versesFragment.bookName,
+                listener.versesFragment.chapter,
+                editText.getText().toString());
+    }
+
+}
