@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.valneren.marathi.database.QueryResult;
 
-import it.neokree.materialnavigationdrawer.a_2;
+import it.neokree.materialnavigationdrawer.MaterialNavigationDrawer;
 
 /**
  * Saves the tapped book under "Book", which ChaptersFragment and VersesFragment read, then opens
@@ -30,7 +30,7 @@ class BookClickListener implements AdapterView.OnItemClickListener {
         // position is a valid index because the adapter was built from this same saintNames array.
         editor.putString("Book", result.saintNames[position]);
         editor.apply();
-        a_2 materialNavigationDrawer = (a_2) booksFragment.getActivity();
-        materialNavigationDrawer.a(new ChaptersFragment(), result.saintNames[position]);
+        MaterialNavigationDrawer materialNavigationDrawer = (MaterialNavigationDrawer) booksFragment.getActivity();
+        materialNavigationDrawer.openChildPage(new ChaptersFragment(), result.saintNames[position]);
     }
 }

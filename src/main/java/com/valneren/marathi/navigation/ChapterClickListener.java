@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.valneren.marathi.database.QueryResult;
 
-import it.neokree.materialnavigationdrawer.a_2;
+import it.neokree.materialnavigationdrawer.MaterialNavigationDrawer;
 
 class ChapterClickListener implements AdapterView.OnItemClickListener {
 
@@ -32,7 +32,7 @@ class ChapterClickListener implements AdapterView.OnItemClickListener {
         // the last chapter. For example, 50 rows give ChapterCount 50.
         editor.putInt("ChapterCount", result.chapters.length);
         editor.apply();
-        a_2 materialNavigationDrawer = (a_2) chaptersFragment.getActivity();
-        materialNavigationDrawer.a(new VersesFragment(), bookName + " : " + (position + 1));
+        MaterialNavigationDrawer materialNavigationDrawer = (MaterialNavigationDrawer) chaptersFragment.getActivity();
+        materialNavigationDrawer.openChildPage(new VersesFragment(), bookName + " : " + (position + 1));
     }
 }

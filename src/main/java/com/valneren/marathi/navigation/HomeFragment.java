@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import com.valneren.marathi.R;
 import com.valneren.marathi.database.BibleQueries;
 
-import it.neokree.materialnavigationdrawer.a_2;
+import it.neokree.materialnavigationdrawer.MaterialNavigationDrawer;
 
 /**
  * Start page with one button per testament.
@@ -36,8 +36,8 @@ public class HomeFragment extends Fragment {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("Testament", testament);
         editor.apply();
-        a_2 materialNavigationDrawer = (a_2) getActivity();
-        materialNavigationDrawer.a(new BooksFragment(), testament);
+        MaterialNavigationDrawer materialNavigationDrawer = (MaterialNavigationDrawer) getActivity();
+        materialNavigationDrawer.openChildPage(new BooksFragment(), testament);
     }
 
     /**

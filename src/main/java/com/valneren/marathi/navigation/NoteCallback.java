@@ -2,13 +2,14 @@ package com.valneren.marathi.navigation;
 
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.valneren.marathi.database.BibleUpdater;
 
 /**
  * Saves the dialog's text as the chapter's note. Book and chapter are read from the fragment when
  * this callback runs, and the field is the one the menu listener prefilled.
  */
-class NoteCallback extends com.a.a.h {
+class NoteCallback extends MaterialDialog.ButtonCallback {
 
     final VersesMenuListener listener;
 
@@ -17,9 +18,9 @@ class NoteCallback extends com.a.a.h {
     }
 
     @Override
-    public void a(com.a.a.c dialog) {
-        super.a(dialog);
-        EditText editText = (EditText) dialog.a();
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
+        EditText editText = (EditText) dialog.getCustomView();
         BibleUpdater bibleUpdater = new BibleUpdater(listener.versesFragment.getActivity());
         bibleUpdater.saveNotes(
                 "CHAPT_VIEW",

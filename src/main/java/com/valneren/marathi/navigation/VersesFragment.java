@@ -18,7 +18,7 @@ import com.valneren.marathi.adapters.ChapterVersesAdapter;
 import com.valneren.marathi.database.BibleQueries;
 import com.valneren.marathi.database.QueryResult;
 
-import it.neokree.materialnavigationdrawer.a_2;
+import it.neokree.materialnavigationdrawer.MaterialNavigationDrawer;
 
 /**
  * Shows one chapter's verses. Book, chapter and count come from "MyPref", not arguments, so each
@@ -55,7 +55,7 @@ public class VersesFragment extends Fragment {
             inflater.inflate(R.menu.menuverses, menu);
         }
         super.onCreateOptionsMenu(menu, inflater);
-        Toolbar toolbar = ((a_2) getActivity()).o();
+        Toolbar toolbar = ((MaterialNavigationDrawer) getActivity()).getToolbar();
         assert toolbar != null;
         // The toolbar holds a single listener, so setting it each time the menu is built sends
         // taps to the newest fragment.

@@ -7,12 +7,13 @@ import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.valneren.marathi.R;
 import com.valneren.marathi.database.BibleQueries;
 import com.valneren.marathi.database.QueryResult;
 import com.valneren.marathi.tasks.DatabaseUpdateTask;
 
-import it.neokree.materialnavigationdrawer.a_2;
+import it.neokree.materialnavigationdrawer.MaterialNavigationDrawer;
 
 /**
  * Matches menu items by title text, so the menu titles must stay exactly as in these cases.
@@ -37,8 +38,8 @@ class VersesMenuListener implements Toolbar.OnMenuItemClickListener {
         // Any exception from opening the fragment is ignored, and the chapter has already been
         // saved by then.
         try {
-            a_2 materialNavigationDrawer = (a_2) versesFragment.getActivity();
-            materialNavigationDrawer.b(new VersesFragment(),
+            MaterialNavigationDrawer materialNavigationDrawer = (MaterialNavigationDrawer) versesFragment.getActivity();
+            materialNavigationDrawer.replacePage(new VersesFragment(),
                     (versesFragment.bookName + " : " + targetChapter));
         } catch (Exception ignored) {
 
@@ -87,15 +88,15 @@ class VersesMenuListener implements Toolbar.OnMenuItemClickListener {
                         "CHAPT_VIEW",
                         versesFragment.bookName,
                         versesFragment.chapter);
-                com.a.a.g builder = new com.a.a.g(
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(
                         versesFragment.getActivity())
-                        .a(versesFragment.bookName + " : " + versesFragment.chapter)
-                        .a(R.layout.custom_view, true);
-                builder.b("Ok");
-                builder.a(new NoteCallback(this));
-                com.a.a.c materialDialog = builder.a();
-                EditText editText = (EditText) materialDialog.a();
-                editText.setText(result.displayLines.get(0));
+                        .title(versesFragment.bookName + " : " + versesFragment.chapter)
+                        .customView(R.layout.custom_view, true);
+                builder.positiveText("Ok");
+                builder.callback(new NoteCallback(this));
+                MaterialDialog materialDialog = builder.build();
+                EditText editText = (EditText) materialDialog.getCustomView();
+                editText.setText((CharSequence) result.displayLines.get(0));
                 editText.setSelection(editText.getText().length());
                 materialDialog.show();
             }

@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 
 import com.valneren.marathi.database.QueryResult;
-import com.e.a.a_2;
+import com.database.helper.DatabaseOpenHelper;
 
-public class BibleDatabaseHelper extends a_2 {
+public class BibleDatabaseHelper extends DatabaseOpenHelper {
     String[] columns;
     QueryResult result = new QueryResult();
     /**

@@ -4,15 +4,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.a.a.c;
-import com.a.a.j;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.valneren.marathi.tasks.DatabaseUpdateTask;
 
 /**
  * Handles the verse menu choice: "Share" sends the verse as text, and any other item adds it to
  * favourite verses.
  */
-class ShareDialogListener implements j{
+class ShareDialogListener implements MaterialDialog.ListCallback{
     final VerseItemClickListener listener;
     final int position;
 
@@ -22,7 +21,7 @@ class ShareDialogListener implements j{
     }
 
     @Override
-    public void a(c dialog, View itemView, int which, CharSequence text) {
+    public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
         // This compares against the displayed item text, so the label must stay exactly "Share".
         if (text.equals("Share")) {
             // The shared text is "Book 3 : 7 - text" followed by a link line.

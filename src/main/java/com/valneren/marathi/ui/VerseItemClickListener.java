@@ -3,7 +3,7 @@ package com.valneren.marathi.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.a.a.g;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.valneren.marathi.R;
 import com.valneren.marathi.database.QueryResult;
 
@@ -30,12 +30,12 @@ class VerseItemClickListener implements AdapterView.OnItemClickListener{
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
         // Position 0 is the heading row and opens nothing.
         if (position != 0) {
-            new g(controller.context)
-                    .a(bookName + " " + chapterNumber + " : " + verses.verseNumbers[position])
-                    .a(R.array.sharefavourite)
-                    .c("cancel")
-                    .b(controller.context.getResources().getColor(R.color.green))
-                    .a(new ShareDialogListener(this, position)).b();
+            new MaterialDialog.Builder(controller.context)
+                    .title(bookName + " " + chapterNumber + " : " + verses.verseNumbers[position])
+                    .items(R.array.sharefavourite)
+                    .negativeText("cancel")
+                    .negativeColor(controller.context.getResources().getColor(R.color.green))
+                    .itemsCallback(new ShareDialogListener(this, position)).show();
         }
     }
 }
