@@ -41,6 +41,7 @@ public abstract class AppTestBase {
         ShadowPausedAsyncTask.overrideExecutor(tasks);
         activity = Robolectric.setupActivity(MainActivity.class);
         idle();
+        shadowOf(activity).clearNextStartedActivities();
     }
 
     protected void idle() {
