@@ -1,6 +1,7 @@
 package com.valneren.marathi;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.view.menu.MenuBuilder;
@@ -34,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
     protected PausedExecutorService tasks;
     protected MainActivity activity;
+    protected Intent introIntent;
 
     @Before
     public void startApp() {
@@ -41,7 +43,7 @@ public abstract class AppTestBase {
         ShadowPausedAsyncTask.overrideExecutor(tasks);
         activity = Robolectric.setupActivity(MainActivity.class);
         idle();
-        shadowOf(activity).clearNextStartedActivities();
+        introIntent = shadowOf(activity).getNextStartedActivity();
     }
 
     protected void idle() {

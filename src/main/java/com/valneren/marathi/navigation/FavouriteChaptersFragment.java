@@ -25,7 +25,7 @@ public class FavouriteChaptersFragment extends Fragment {
         final QueryResult result = new BibleQueries(getActivity()).getUnfavouriteChapters("CHAPT_VIEW");
         final ChaptersUndoAdapter adapter = new ChaptersUndoAdapter(getActivity(), result.displayLines);
         DynamicListView listView = new DynamicListView(getActivity());
-        listView.setAdapter(new SimpleSwipeUndoAdapter(adapter, getActivity(), new OnDismissCallback() {
+        SimpleSwipeUndoAdapter swipeUndoAdapter = new SimpleSwipeUndoAdapter(adapter, getActivity(), new OnDismissCallback() {
             @Override
             public void onDismiss(ViewGroup listView, int[] reverseSortedPositions) {
                 // labels, chapterList and displayLines stay parallel, so each loses the same row.
@@ -37,7 +37,9 @@ public class FavouriteChaptersFragment extends Fragment {
                 }
                 adapter.notifyDataSetChanged();
             }
-        }));
+        });
+        swipeUndoAdapter.setAbsListView(listView);
+        listView.setAdapter(swipeUndoAdapter);
         listView.enableSimpleSwipeUndo();
         return listView;
     }

@@ -25,7 +25,7 @@ public class FavouriteVersesFragment extends Fragment {
         final QueryResult result = new BibleQueries(getActivity()).getUnfavouriteVerses("BIBLE_WORDS");
         final VersesUndoAdapter adapter = new VersesUndoAdapter(getActivity(), result.displayLines);
         DynamicListView listView = new DynamicListView(getActivity());
-        listView.setAdapter(new SimpleSwipeUndoAdapter(adapter, getActivity(), new OnDismissCallback() {
+        SimpleSwipeUndoAdapter swipeUndoAdapter = new SimpleSwipeUndoAdapter(adapter, getActivity(), new OnDismissCallback() {
             @Override
             public void onDismiss(ViewGroup listView, int[] reverseSortedPositions) {
                 // labels holds the verse texts, parallel to the shown displayLines.
@@ -36,7 +36,9 @@ public class FavouriteVersesFragment extends Fragment {
                 }
                 adapter.notifyDataSetChanged();
             }
-        }));
+        });
+        swipeUndoAdapter.setAbsListView(listView);
+        listView.setAdapter(swipeUndoAdapter);
         listView.enableSimpleSwipeUndo();
         return listView;
     }
