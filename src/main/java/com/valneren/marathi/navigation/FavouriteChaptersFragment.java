@@ -1,10 +1,12 @@
 package com.valneren.marathi.navigation;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 
 import com.nhaarman.listviewanimations.itemmanipulation.DynamicListView;
 import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.OnDismissCallback;
@@ -19,13 +21,24 @@ import com.valneren.marathi.tasks.DatabaseUpdateTask;
  */
 public class FavouriteChaptersFragment extends Fragment {
 
+    /**
+     * A list whose rows can be swiped away with undo; onDismiss gets the rows that stayed away.
+     */
+    static DynamicListView swipeUndoList(Context context, BaseAdapter adapter, OnDismissCallback onDismiss) {
+        DynamicListView listView = new DynamicListView(context);
+        SimpleSwipeUndoAdapter swipeUndoAdapter = new SimpleSwipeUndoAdapter(adapter, context, onDismiss);
+        swipeUndoAdapter.setAbsListView(listView);
+        listView.setAdapter(swipeUndoAdapter);
+        listView.enableSimpleSwipeUndo();
+        return listView;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         final QueryResult result = new BibleQueries(getActivity()).getUnfavouriteChapters("CHAPT_VIEW");
         final ChaptersUndoAdapter adapter = new ChaptersUndoAdapter(getActivity(), result.displayLines);
-        DynamicListView listView = new DynamicListView(getActivity());
-        SimpleSwipeUndoAdapter swipeUndoAdapter = new SimpleSwipeUndoAdapter(adapter, getActivity(), new OnDismissCallback() {
+        return swipeUndoList(getActivity(), adapter, new OnDismissCallback() {
             @Override
             public void onDismiss(ViewGroup listView, int[] reverseSortedPositions) {
                 // labels, chapterList and displayLines stay parallel, so each loses the same row.
@@ -38,9 +51,5 @@ public class FavouriteChaptersFragment extends Fragment {
                 adapter.notifyDataSetChanged();
             }
         });
-        swipeUndoAdapter.setAbsListView(listView);
-        listView.setAdapter(swipeUndoAdapter);
-        listView.enableSimpleSwipeUndo();
-        return listView;
     }
 }

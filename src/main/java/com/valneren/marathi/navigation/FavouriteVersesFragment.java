@@ -6,9 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.nhaarman.listviewanimations.itemmanipulation.DynamicListView;
 import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.OnDismissCallback;
-import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.undo.SimpleSwipeUndoAdapter;
 import com.valneren.marathi.adapters.VersesUndoAdapter;
 import com.valneren.marathi.database.BibleQueries;
 import com.valneren.marathi.database.BibleUpdater;
@@ -24,8 +22,7 @@ public class FavouriteVersesFragment extends Fragment {
                              Bundle savedInstanceState) {
         final QueryResult result = new BibleQueries(getActivity()).getUnfavouriteVerses("BIBLE_WORDS");
         final VersesUndoAdapter adapter = new VersesUndoAdapter(getActivity(), result.displayLines);
-        DynamicListView listView = new DynamicListView(getActivity());
-        SimpleSwipeUndoAdapter swipeUndoAdapter = new SimpleSwipeUndoAdapter(adapter, getActivity(), new OnDismissCallback() {
+        return FavouriteChaptersFragment.swipeUndoList(getActivity(), adapter, new OnDismissCallback() {
             @Override
             public void onDismiss(ViewGroup listView, int[] reverseSortedPositions) {
                 // labels holds the verse texts, parallel to the shown displayLines.
@@ -37,9 +34,5 @@ public class FavouriteVersesFragment extends Fragment {
                 adapter.notifyDataSetChanged();
             }
         });
-        swipeUndoAdapter.setAbsListView(listView);
-        listView.setAdapter(swipeUndoAdapter);
-        listView.enableSimpleSwipeUndo();
-        return listView;
     }
 }
