@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -55,6 +56,12 @@ public abstract class AppTestBase {
 
     protected ListView list(int id) {
         return (ListView) activity.findViewById(id);
+    }
+
+    /** The text of that view in the row the list's adapter binds at that position. */
+    protected String rowText(ListView listView, int position, int textId) {
+        View row = listView.getAdapter().getView(position, null, listView);
+        return ((TextView) row.findViewById(textId)).getText().toString();
     }
 
     protected void clickRow(int listId, int position) {

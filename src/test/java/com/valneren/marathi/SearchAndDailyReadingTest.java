@@ -2,10 +2,7 @@ package com.valneren.marathi;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.view.View;
-import android.widget.ListView;
 import android.widget.SearchView;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -28,12 +25,6 @@ public class SearchAndDailyReadingTest extends AppTestBase {
         ((SearchView) activity.findViewById(R.id.searchView)).setQuery(query, true);
     }
 
-    private String rowText(int listId, int position) {
-        ListView listView = list(listId);
-        View row = listView.getAdapter().getView(position, null, listView);
-        return ((TextView) row.findViewById(R.id.textchapters)).getText().toString();
-    }
-
     private String sharedText() {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
@@ -46,8 +37,8 @@ public class SearchAndDailyReadingTest extends AppTestBase {
         idle();
         assertEquals("4 Results Found ", ShadowToast.getTextOfLatestToast());
         assertEquals(4, list(R.id.listView).getAdapter().getCount());
-        assertEquals("उत्पत्ति 1 : 3 - Love made the first garden grow.", rowText(R.id.listView, 0));
-        assertEquals("योहान 3 : 3 - Love gave the greatest gift.", rowText(R.id.listView, 3));
+        assertEquals("उत्पत्ति 1 : 3 - Love made the first garden grow.", rowText(list(R.id.listView), 0, R.id.textchapters));
+        assertEquals("योहान 3 : 3 - Love gave the greatest gift.", rowText(list(R.id.listView), 3, R.id.textchapters));
 
         submit("nowhere to be found");
         idle();
@@ -63,7 +54,7 @@ public class SearchAndDailyReadingTest extends AppTestBase {
         idle();
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(1, list(R.id.listView).getAdapter().getCount());
-        assertEquals("योहान 2 : 1 - Water turned to wine at a wedding.", rowText(R.id.listView, 0));
+        assertEquals("योहान 2 : 1 - Water turned to wine at a wedding.", rowText(list(R.id.listView), 0, R.id.textchapters));
     }
 
     @Test
@@ -93,15 +84,15 @@ public class SearchAndDailyReadingTest extends AppTestBase {
         assertEquals(Calendar.getInstance().get(Calendar.DATE),
                 activity.getSharedPreferences("Network", 0).getInt("Readingday", -1));
         assertEquals(5, list(R.id.bookslistpage).getAdapter().getCount());
-        assertEquals("निर्गम : 2", rowText(R.id.bookslistpage, 0));
-        assertEquals("A voice called his name from the flame.", rowText(R.id.bookslistpage, 4));
+        assertEquals("निर्गम : 2", rowText(list(R.id.bookslistpage), 0, R.id.textchapters));
+        assertEquals("A voice called his name from the flame.", rowText(list(R.id.bookslistpage), 4, R.id.textchapters));
         idle();
         assertEquals("0", value("select READ_FLG from CHAPT_VIEW where SAINT_NM = 'निर्गम' and CHPTER_NUM = 2"));
 
         execute("update CHAPT_VIEW set READ_FLG = 1 where SAINT_NM = 'योहान'");
         openSection(0);
         openSection(DAILY_READING);
-        assertEquals("निर्गम : 2", rowText(R.id.bookslistpage, 0));
+        assertEquals("निर्गम : 2", rowText(list(R.id.bookslistpage), 0, R.id.textchapters));
 
         clickRow(R.id.bookslistpage, 3);
         MaterialDialog menu = latestDialog();
@@ -122,7 +113,7 @@ public class SearchAndDailyReadingTest extends AppTestBase {
         openSection(DAILY_READING);
         String book = activity.getSharedPreferences("DailyReading", 0).getString("Book", null);
         int chapter = activity.getSharedPreferences("DailyReading", 0).getInt("Chapter", 0);
-        assertEquals(book + " : " + chapter, rowText(R.id.bookslistpage, 0));
+        assertEquals(book + " : " + chapter, rowText(list(R.id.bookslistpage), 0, R.id.textchapters));
     }
 
     @Test

@@ -41,11 +41,6 @@ public class SectionsTest extends AppTestBase {
         return content.getChildAt(0);
     }
 
-    private String rowText(DynamicListView listView, int position, int textId) {
-        View row = listView.getAdapter().getView(position, null, listView);
-        return ((TextView) row.findViewById(textId)).getText().toString();
-    }
-
     private void dismissAndUndo(DynamicListView listView) {
         listView.dismiss(0);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
