@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valneren.marathi.database.BibleQueries;
+import com.valneren.marathi.database.BibleUpdater;
 import com.valneren.marathi.database.QueryResult;
 import com.valneren.marathi.database.SettingsReader;
 import com.valneren.marathi.database.SettingsWriter;
@@ -18,7 +19,10 @@ import com.valneren.marathi.database.SettingsWriter;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -198,7 +202,24 @@ public class ReadingTest extends AppTestBase {
         execute("update CHAPT_VIEW set READ_FLG = 0, READ_DT = '2026-03-05 10:00:00' where SAINT_NM = ? and CHPTER_NUM = 1", GENESIS);
         execute("update CHAPT_VIEW set READ_FLG = 0, READ_DT = '2026-04-07 09:00:00' where SAINT_NM = 'योहान' and CHPTER_NUM = 2");
         execute("update CHAPT_VIEW set READ_FLG = 1, READ_DT = '2026-05-01 09:00:00' where SAINT_NM = ? and CHPTER_NUM = 3", GENESIS);
-        QueryResult reads = new BibleQueries(activity).getRecentReads();
+        execute("update CHAPT_VIEW set notes = 'March', FAV_DT = '2026-03-28 10:00:00' where SAINT_NM = ? and CHPTER_NUM = 2", GENESIS);
+        execute("update CHAPT_VIEW set notes = 'April', FAV_DT = '2026-04-02 10:00:00' where SAINT_NM = 'योहान' and CHPTER_NUM = 1");
+        // One query object serves both lists, and notes too go newest first by their real date.
+        BibleQueries queries = new BibleQueries(activity);
+        assertEquals(Arrays.asList("योहान : 1\n02/04/2026 : April", GENESIS + " : 2\n28/03/2026 : March"),
+                queries.getNotedChapters("CHAPT_VIEW").displayLines);
+        QueryResult reads = queries.getRecentReads();
         assertArrayEquals(new String[]{"योहान :2 - Read on 07/04/2026", GENESIS + " :1 - Read on 05/03/2026"}, reads.ids);
+
+        // A device set to Marathi still stamps a date that the date queries read.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("mr", "IN"));
+        try {
+            new BibleUpdater(activity).setRead("CHAPT_VIEW", GENESIS, 3, 0);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        String today = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date());
+        assertEquals(GENESIS + " :3 - Read on " + today, new BibleQueries(activity).getRecentReads().ids[0]);
     }
 }

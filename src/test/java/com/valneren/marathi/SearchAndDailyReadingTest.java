@@ -81,7 +81,7 @@ public class SearchAndDailyReadingTest extends AppTestBase {
         SharedPreferences saved = activity.getSharedPreferences("DailyReading", 0);
         assertEquals("निर्गम", saved.getString("Book", null));
         assertEquals(2, saved.getInt("Chapter", 0));
-        assertEquals(Calendar.getInstance().get(Calendar.DATE),
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR) * 1000 + Calendar.getInstance().get(Calendar.DAY_OF_YEAR),
                 activity.getSharedPreferences("Network", 0).getInt("Readingday", -1));
         assertEquals(5, list(R.id.bookslistpage).getAdapter().getCount());
         assertEquals("निर्गम : 2", rowText(list(R.id.bookslistpage), 0, R.id.textchapters));

@@ -283,13 +283,14 @@ public class BibleQueries extends DatabaseOpenHelper {
      * its own database handle instead of using the field.
      */
     public QueryResult getNotedChapters(String tableName) {
+        result = new QueryResult();
         SQLiteDatabase db = getReadableDatabase();
         columns = new String[]{"notes", "SAINT_NM", "CHPTER_NUM", "FAV_DT"};//$NON-NLS-1$
         queryBuilder.setTables(tableName);
         // strftime turns the stored yyyy-MM-dd HH:mm:ss text into dd/mm/yyyy.
         String noteSql = "select  strftime('%d/%m/%Y', FAV_DT)  FAV_DT,trim(notes,'') notes, saint_nm,chpter_num  from chapt_view" +
                 " where notes is not null and  FAV_DT is not null  and length(trim(notes)) >0" +
-                " order by FAV_DT desc";
+                " order by chapt_view.FAV_DT desc";
         Cursor cursor = db.rawQuery(noteSql, null);
         result.displayLines = new ArrayList<>();
         result.saintNameList = new ArrayList<>();
@@ -316,6 +317,7 @@ public class BibleQueries extends DatabaseOpenHelper {
      * sorts in date order.
      */
     public QueryResult getRecentReads() {
+        result = new QueryResult();
         SQLiteDatabase db = getReadableDatabase();
         // _id is built in SQL, so saint X with chapter 3 gives "X :3 - Read on dd/mm/yyyy".
         String readSql = "select saint_nm || ' :' || chpter_num|| ' - Read on ' || " +

@@ -24,11 +24,12 @@ public class BibleUpdater extends DatabaseOpenHelper {
     }
 
     /**
-     * The timestamp text is yyyy-MM-dd HH:mm:ss, the form the strftime calls in BibleQueries read.
+     * The timestamp text is yyyy-MM-dd HH:mm:ss in ASCII digits, the form the strftime calls in
+     * BibleQueries read.
      */
     private String currentTimestamp() {
         SimpleDateFormat dateFormat = new SimpleDateFormat(
-                "yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                "yyyy-MM-dd HH:mm:ss", Locale.US);
         Date date = new Date();
         return dateFormat.format(date);
     }

@@ -64,10 +64,10 @@ public class DailyReadingFragment extends Fragment {
         ProgressBarCircularIndeterminate progressBar = (ProgressBarCircularIndeterminate) dailyReadingView.findViewById(R.id.progressBar2);
         ListView listView = (ListView) dailyReadingView.findViewById(R.id.bookslistpage);
         Calendar calendar = Calendar.getInstance();
-        // Only the day of the month is compared. A stored 14 matches the 14th of any month.
-        int todayDay = calendar.get(Calendar.DATE);
+        // The year and the day of the year together, so each date has its own value.
+        int todayDay = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
 
-        // The default -1 never equals a day (1..31), so the first run always picks a chapter.
+        // The default -1 never equals a day, so the first run always picks a chapter.
         int dayOfLastBook = getActivity().getSharedPreferences("Network", 0).getInt("Readingday", -1);
 
         // On a new day a chapter is picked in the background and saved. Otherwise the saved

@@ -61,7 +61,7 @@ public class DailyReadingTask extends AsyncTask<Void, Void, DailyReadingResult> 
             chapterVersesController.showChapter(result.bookName, result.chapterNumber);
 
             Calendar calendar = Calendar.getInstance();
-            int day = calendar.get(Calendar.DATE);
+            int day = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
             SharedPreferences.Editor editor1 = context.getSharedPreferences("Network",
                     Context.MODE_PRIVATE).edit();
             // The day is stored only after a chapter is shown, so a failed pick is retried on the
