@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ads SDK's interstitial: no ad ever loads, so a() (loaded) is always false and
+ * Stand-in for the ads SDK's interstitial: no ad ever loads, so isLoaded() is always false and
  * nothing is shown.
  */
 package com.google.android.gms.ads;
@@ -19,7 +19,7 @@ public class InterstitialAd {
     public void loadAd(AdRequest adRequest) {
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 

@@ -13,7 +13,7 @@ class DailyReadingAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Requests a fresh ad each time this callback runs.
         fragment.loadAd();
     }

@@ -15,7 +15,7 @@ class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        if (fragment.interstitialAd.a())
+        if (fragment.interstitialAd.isLoaded())
             fragment.interstitialAd.show();
         // Returning false leaves the click unconsumed, so other handling still runs.
         return false;
