@@ -27,8 +27,8 @@ public class ChapterVersesAdapter extends ArrayAdapter {
 	 */
 	private static LayoutInflater inflater = null;
 	
-	public ChapterVersesAdapter(Context context,int rowViewArrayId, String versesArray[], String bookName, int chapterNumber, int verseNumbersArray[]) {
-		super(context,rowViewArrayId);
+	public ChapterVersesAdapter(Context context,int textViewResourceId, String versesArray[], String bookName, int chapterNumber, int verseNumbersArray[]) {
+		super(context,textViewResourceId);
 		this.context = context;
 		this.verseTexts = versesArray;
 		this.bookName = bookName;
@@ -58,20 +58,20 @@ public class ChapterVersesAdapter extends ArrayAdapter {
 	 * update runs every time that row is bound, passing chapterNumber unchanged and flag 0.
 	 */
 	@Override
-	public View getView(int position, View plyrView,
+	public View getView(int position, View convertView,
 			ViewGroup parent) {
 		// showing the last verse updates the chapter's read state
 		if(count==(position+1))
 	 	new DatabaseUpdateTask(context,"CHAPT_VIEW",bookName,chapterNumber,0,"UPDATEREADCHAPTERS").execute();
 		VerseViewHolder holder = null;
 		
-        if(plyrView == null)
+        if(convertView == null)
         {	
-            plyrView = inflater.inflate(R.layout.versesadapter, parent, false);
+            convertView = inflater.inflate(R.layout.versesadapter, parent, false);
             holder = new VerseViewHolder();
             
-            holder.verseText = (TextView) plyrView.findViewById(R.id.textchapters);
-            holder.numberText = (TextView) plyrView.findViewById(R.id.chapter);
+            holder.verseText = (TextView) convertView.findViewById(R.id.textchapters);
+            holder.numberText = (TextView) convertView.findViewById(R.id.chapter);
             
             Typeface font = Typeface.createFromAsset(context.getAssets(),"Roboto-Regular.ttf");
             
@@ -79,11 +79,11 @@ public class ChapterVersesAdapter extends ArrayAdapter {
             holder.verseText.setTypeface(font);
             
             // store the holder with the view
-            plyrView.setTag(holder);
+            convertView.setTag(holder);
         }
         else
         {
-            holder = (VerseViewHolder) plyrView.getTag();
+            holder = (VerseViewHolder) convertView.getTag();
         }
 		
 		// The number comes from verseNumbers, not the position, so it follows whatever numbering
@@ -91,6 +91,6 @@ public class ChapterVersesAdapter extends ArrayAdapter {
 		holder.numberText.setText(""+verseNumbers[position]);
         holder.verseText.setText(verseTexts[position]);
         
-        return plyrView;
+        return convertView;
 	}
 }

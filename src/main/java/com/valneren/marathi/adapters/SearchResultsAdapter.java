@@ -27,9 +27,9 @@ public class SearchResultsAdapter extends ArrayAdapter {
 	 */
 	private static LayoutInflater inflater = null;
 	
-	public SearchResultsAdapter(Context context,int rowViewArrayId, String versesArray[], String bookNamesArray[], int chapterNumbersArray[], int verseNumbersArray[]) {
-		// rowViewArrayId goes only to the superclass. getView always inflates versesadapter.
-		super(context,rowViewArrayId);
+	public SearchResultsAdapter(Context context,int textViewResourceId, String versesArray[], String bookNamesArray[], int chapterNumbersArray[], int verseNumbersArray[]) {
+		// textViewResourceId goes only to the superclass. getView always inflates versesadapter.
+		super(context,textViewResourceId);
 		this.context = context;
 		this.verseTexts = versesArray;
 		this.bookNames = bookNamesArray;
@@ -52,30 +52,30 @@ public class SearchResultsAdapter extends ArrayAdapter {
 	}
 
 	@Override
-	public View getView(int position, View plyrView,
+	public View getView(int position, View convertView,
 			ViewGroup parent) {
 		
 		SearchResultViewHolder holder = null;
 		
-        if(plyrView == null)
+        if(convertView == null)
         {	
             holder = new SearchResultViewHolder();
-            plyrView = inflater.inflate(R.layout.versesadapter, parent, false);
+            convertView = inflater.inflate(R.layout.versesadapter, parent, false);
             
-            holder.verseText = (TextView) plyrView.findViewById(R.id.textchapters);
-            holder.numberText = (TextView) plyrView.findViewById(R.id.chapter);
+            holder.verseText = (TextView) convertView.findViewById(R.id.textchapters);
+            holder.numberText = (TextView) convertView.findViewById(R.id.chapter);
             
-            Typeface crimson = Typeface.createFromAsset(context.getAssets(),"Roboto-Regular.ttf");
+            Typeface font = Typeface.createFromAsset(context.getAssets(),"Roboto-Regular.ttf");
             
-            holder.numberText.setTypeface(crimson);
-            holder.verseText.setTypeface(crimson);
+            holder.numberText.setTypeface(font);
+            holder.verseText.setTypeface(font);
             
             // store the holder with the view
-            plyrView.setTag(holder);
+            convertView.setTag(holder);
         }
         else
         {
-            holder = (SearchResultViewHolder) plyrView.getTag();
+            holder = (SearchResultViewHolder) convertView.getTag();
         }
 
         	// The one-based result number, so the first hit shows "1 ".
@@ -85,6 +85,6 @@ public class SearchResultsAdapter extends ArrayAdapter {
         // Built as book, chapter, verse, text. Chapter 3, verse 16 gives "<book> 3 : 16 - <text>".
         holder.verseText.setText(bookNames[position]+" "+chapterNumbers[position]+" : "+verseNumbers[position]+" - "+verseTexts[position]);
         
-        return plyrView;
+        return convertView;
 	}
 }

@@ -82,10 +82,10 @@ public class VersesUndoAdapter extends ArrayAdapter implements UndoAdapter
             holder.verseText = (TextView) v.findViewById(R.id.textchapters);
             holder.numberText = (TextView) v.findViewById(R.id.chapter);
             
-            Typeface crimson = Typeface.createFromAsset(context.getAssets(),"Roboto-Regular.ttf");
+            Typeface font = Typeface.createFromAsset(context.getAssets(),"Roboto-Regular.ttf");
             
-            holder.numberText.setTypeface(crimson);
-            holder.verseText.setTypeface(crimson);
+            holder.numberText.setTypeface(font);
+            holder.verseText.setTypeface(font);
             
             // store the holder with the view
             v.setTag(holder);

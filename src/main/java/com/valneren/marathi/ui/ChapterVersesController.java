@@ -20,9 +20,9 @@ public class ChapterVersesController {
     public void showChapter(String bookName, int chapterNumber) {
         BibleDatabaseHelper databaseHelper = new BibleDatabaseHelper(context);
         QueryResult versesToShow = databaseHelper.getVerses("BIBLE_WORDS", bookName, chapterNumber);
-        VersesAdapter versesAdapater = new VersesAdapter(context, 1,
+        VersesAdapter versesAdapter = new VersesAdapter(context, 1,
                 versesToShow.verseNumbers, versesToShow.verseTexts, bookName, chapterNumber, bookName);
-        listView.setAdapter(versesAdapater);
+        listView.setAdapter(versesAdapter);
         listView.setDivider(null);
         // The listener shares the adapter's QueryResult, so list positions index the same arrays,
         // heading at 0 included.
