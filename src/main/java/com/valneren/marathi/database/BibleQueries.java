@@ -229,12 +229,12 @@ public class BibleQueries extends DatabaseOpenHelper {
      * Substring search on verse text. The keyword is wrapped in % and bound, so any % or _ inside
      * it still acts as a LIKE wildcard, and an empty keyword matches every non-null text.
      */
-    public QueryResult searchVerses(String tableName, String KEYWORD) {
+    public QueryResult searchVerses(String tableName, String keyword) {
         columns = new String[]{"VERSUS_TXT", "CHPTER_NUM", "SAINT_NM", "VERSUS"};
         queryBuilder.setTables(tableName);
         String selection;
         selection = columns[0] + " LIKE ?";
-        String[] selectionArgs = {"%" + KEYWORD + "%"};
+        String[] selectionArgs = {"%" + keyword + "%"};
         Cursor cursor = queryBuilder.query(db, columns, selection, selectionArgs, null, null, null);
 
         result.verseTexts = new String[cursor.getCount()];

@@ -40,18 +40,17 @@ public class BibleUpdater extends DatabaseOpenHelper {
      */
     public void setRead(String tableName, String saintName, int chapterNum, int read) {
         SQLiteDatabase db = getReadableDatabase();
-        String columns = "READ_FLG";
+        String readColumn = "READ_FLG";
         String dateColumn = "Read_dt";
-        String table = tableName;
         String whereClause = "SAINT_NM = ? AND CHPTER_NUM = ?";
         String[] whereArgs = {saintName, String.valueOf(chapterNum)};
         String dateText = currentTimestamp();
 
         ContentValues values = new ContentValues();
-        values.put(columns, read);
+        values.put(readColumn, read);
         values.put(dateColumn, dateText);
 
-        db.update(table, values, whereClause, whereArgs);
+        db.update(tableName, values, whereClause, whereArgs);
         db.close();
 
     }
@@ -62,13 +61,12 @@ public class BibleUpdater extends DatabaseOpenHelper {
     public void setFavourite(String tableName, String verseText, int favourite) {
         SQLiteDatabase db = getReadableDatabase();
         String columns[] = {"FAV_FLG"};
-        final String table = tableName;
         String whereClause = "VERSUS_TXT = ?";
         String[] whereArgs = {verseText};
 
         ContentValues values = new ContentValues();
         values.put(columns[0], favourite);
-        db.update(table, values, whereClause, whereArgs);
+        db.update(tableName, values, whereClause, whereArgs);
         db.close();
     }
 
@@ -79,36 +77,32 @@ public class BibleUpdater extends DatabaseOpenHelper {
     public void setFavouriteForVerse(String tableName, String saintName, int chapterNum, int verseNumber, String verseText, int favourite) {
         SQLiteDatabase db = getReadableDatabase();
         String columns[] = {"FAV_FLG"};
-        final String table = tableName;
         String whereClause = "SAINT_NM = ? AND CHPTER_NUM = ? AND  VERSUS_TXT = ?";
         String[] whereArgs = {saintName, String.valueOf(chapterNum), verseText};
 
         ContentValues values = new ContentValues();
         values.put(columns[0], favourite);
-        db.update(table, values, whereClause, whereArgs);
+        db.update(tableName, values, whereClause, whereArgs);
         db.close();
     }
 
     public void setFavouriteForChapter(String tableName, String saintName, int chapterNum, int favourite) {
         SQLiteDatabase db = getReadableDatabase();
         String columns[] = {"FAV_FLG"};
-        final String table = tableName;
         String whereClause = "SAINT_NM = ? AND CHPTER_NUM = ?";
         String[] whereArgs = {saintName, String.valueOf(chapterNum)};
 
         ContentValues values = new ContentValues();
         values.put(columns[0], favourite);
-        db.update(table, values, whereClause, whereArgs);
+        db.update(tableName, values, whereClause, whereArgs);
         db.close();
     }
 
     /**
-     * str is the saint name. Saving notes also stamps Fav_dt, which getNotedChapters requires to
-     * be non-null.
+     * Saving notes also stamps Fav_dt, which getNotedChapters requires to be non-null.
      */
-    public void saveNotes(String tableName, String str, int chapterNum, String notes) {
+    public void saveNotes(String tableName, String saintName, int chapterNum, String notes) {
         SQLiteDatabase db = getReadableDatabase();
-        final String table = tableName;
         String columns[] = {"SAINT_NM", "CHPTER_NUM", "notes"};
         String whereClause;
         String[] whereArgs;
@@ -116,12 +110,12 @@ public class BibleUpdater extends DatabaseOpenHelper {
         String dateColumn = "Fav_dt";
         String dateText = currentTimestamp();
 
-        whereArgs = new String[]{str};
+        whereArgs = new String[]{saintName};
         whereClause = columns[0] + " = ? AND " + columns[1] + " = " + chapterNum;
         values.put(columns[2], notes);
         values.put(dateColumn, dateText);
 
-        db.update(table, values, whereClause, whereArgs);
+        db.update(tableName, values, whereClause, whereArgs);
         db.close();
     }
 }

@@ -12,29 +12,29 @@ import com.valneren.marathi.database.BibleUpdater;
 public class DatabaseUpdateTask extends AsyncTask<Void, Void, Void> {
     Context context;
     String table, bookName, action, verseText;
-    int chapter, verseId, verseNumber;
+    int chapter, verseId, flag;
 
     /**
      * Read or favourite-chapter form: verseId stays 0 and verseText stays null.
      */
-    public DatabaseUpdateTask(Context context, String table, String bookName, int chapter, int verseNumber, String action) {
+    public DatabaseUpdateTask(Context context, String table, String bookName, int chapter, int flag, String action) {
         this.context = context;
         this.table = table;
         this.bookName = bookName;
         this.chapter = chapter;
-        this.verseNumber = verseNumber;
+        this.flag = flag;
         this.action = action;
     }
 
     /**
      * Favourite-verse form, which also carries the verse id and text.
      */
-    public DatabaseUpdateTask(Context context, String table, String bookName, int chapter, int verseId, String verseText, int verseNumber, String action) {
+    public DatabaseUpdateTask(Context context, String table, String bookName, int chapter, int verseId, String verseText, int flag, String action) {
         this.context = context;
         this.table = table;
         this.bookName = bookName;
         this.chapter = chapter;
-        this.verseNumber = verseNumber;
+        this.flag = flag;
         this.action = action;
         this.verseId = verseId;
         this.verseText = verseText;
@@ -47,14 +47,14 @@ public class DatabaseUpdateTask extends AsyncTask<Void, Void, Void> {
         // writes nothing, and a null action throws NullPointerException.
         switch (action) {
             case "UPDATEREADCHAPTERS":
-                bibleUpdater.setRead(table,bookName, chapter, verseNumber);
+                bibleUpdater.setRead(table,bookName, chapter, flag);
                 break;
 
             case "FAVOURTIEVERSES":
-                bibleUpdater.setFavouriteForVerse(table, bookName, chapter,verseId, verseText, verseNumber);
+                bibleUpdater.setFavouriteForVerse(table, bookName, chapter,verseId, verseText, flag);
                 break;
             case "UPDATEFAVCHAPTERS":
-                bibleUpdater.setFavouriteForChapter(table, bookName, chapter, verseNumber);
+                bibleUpdater.setFavouriteForChapter(table, bookName, chapter, flag);
                 break;
         }
 

@@ -38,7 +38,7 @@ class ShareDialogListener implements MaterialDialog.ListCallback{
             Toast.makeText(listener.controller.context,
                     listener.bookName + " " + listener.chapterNumber +
                             " : " + listener.verses.verseNumbers[position] + " Added to Favourite Verses", Toast.LENGTH_SHORT).show();
-            // The verse number goes into the verseId slot, and verseNumber is passed as 0.
+            // The verse number goes into the verseId slot, and the flag is 0.
             new DatabaseUpdateTask(listener.controller.context, "BIBLE_WORDS",
                     listener.bookName, listener.chapterNumber,
                     listener.verses.verseNumbers[position],

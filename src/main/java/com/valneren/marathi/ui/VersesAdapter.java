@@ -53,7 +53,7 @@ public class VersesAdapter extends ArrayAdapter {
         // Showing the last verse marks the chapter as read
         if (verseCount == position + 1) {
 
-            // chapterKey is used as the book name here, and verseNumber is passed as 0.
+            // chapterKey is used as the book name here, and the flag is 0.
             new DatabaseUpdateTask(context, "CHAPT_VIEW", chapterKey, chapterNumber, 0,"UPDATEREADCHAPTERS").execute();
         }
         VerseViewHolder holder;
