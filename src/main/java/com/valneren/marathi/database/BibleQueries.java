@@ -136,10 +136,10 @@ public class BibleQueries extends DatabaseOpenHelper {
     }
 
     /**
-     * Lists chapters whose FAV_FLG is 0. labels, displayLines and chapterList stay parallel, so
+     * Lists the favourite chapters, FAV_FLG 0. labels, displayLines and chapterList stay parallel, so
      * index i in each comes from row i.
      */
-    public QueryResult getUnfavouriteChapters(String tableName) {
+    public QueryResult getFavouriteChapters(String tableName) {
         columns = new String[]{"CHPTER_NUM", "SAINT_NM"};//$NON-NLS-1$
         queryBuilder.setTables(tableName);
         String selection = "FAV_FLG = 0";
@@ -163,10 +163,10 @@ public class BibleQueries extends DatabaseOpenHelper {
     }
 
     /**
-     * Lists verses whose FAV_FLG is 0. The five lists are filled in row order and stay
+     * Lists the favourite verses, FAV_FLG 0. The five lists are filled in row order and stay
      * index-aligned.
      */
-    public QueryResult getUnfavouriteVerses(String tableName) {
+    public QueryResult getFavouriteVerses(String tableName) {
         columns = new String[]{"VERSUS_TXT", "CHPTER_NUM", "SAINT_NM", "VERSUS", "FAV_FLG"};//$NON-NLS-1$
         queryBuilder.setTables(tableName);
         String selection;

@@ -36,7 +36,7 @@ public class FavouriteChaptersFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        final QueryResult result = new BibleQueries(getActivity()).getUnfavouriteChapters("CHAPT_VIEW");
+        final QueryResult result = new BibleQueries(getActivity()).getFavouriteChapters("CHAPT_VIEW");
         final ChaptersUndoAdapter adapter = new ChaptersUndoAdapter(getActivity(), result.displayLines);
         return swipeUndoList(getActivity(), adapter, new OnDismissCallback() {
             @Override

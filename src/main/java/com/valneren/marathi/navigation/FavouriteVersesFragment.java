@@ -20,7 +20,7 @@ public class FavouriteVersesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        final QueryResult result = new BibleQueries(getActivity()).getUnfavouriteVerses("BIBLE_WORDS");
+        final QueryResult result = new BibleQueries(getActivity()).getFavouriteVerses("BIBLE_WORDS");
         final VersesUndoAdapter adapter = new VersesUndoAdapter(getActivity(), result.displayLines);
         return FavouriteChaptersFragment.swipeUndoList(getActivity(), adapter, new OnDismissCallback() {
             @Override
