@@ -63,7 +63,7 @@ public class HomeFragment extends Fragment {
                 "Roboto-Regular.ttf");
         int orientation = getActivity().getResources().getConfiguration().orientation;
         // Hide the image in portrait mode on short screens.
-        if (orientation == 1) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
             Point size = new Point();

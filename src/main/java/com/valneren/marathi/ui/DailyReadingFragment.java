@@ -1,6 +1,7 @@
 package com.valneren.marathi.ui;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -68,7 +69,7 @@ public class DailyReadingFragment extends Fragment {
         int todayDay = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
 
         // The default -1 never equals a day, so the first run always picks a chapter.
-        int dayOfLastBook = getActivity().getSharedPreferences("Network", 0).getInt("Readingday", -1);
+        int dayOfLastBook = getActivity().getSharedPreferences("Network", Context.MODE_PRIVATE).getInt("Readingday", -1);
 
         // On a new day a chapter is picked in the background and saved. Otherwise the saved
         // chapter is shown again, defaulting to chapter 1 of an empty book name.
@@ -77,7 +78,7 @@ public class DailyReadingFragment extends Fragment {
             loadTask = new DailyReadingTask(getActivity(), listView, progressBar);
             loadTask.execute();
         } else {
-            SharedPreferences preferences = getActivity().getSharedPreferences("DailyReading", 0);
+            SharedPreferences preferences = getActivity().getSharedPreferences("DailyReading", Context.MODE_PRIVATE);
             ChapterVersesController chapterVersesController = new ChapterVersesController(getActivity(), listView);
             chapterVersesController.showChapter(preferences.getString("Book", ""),
                     preferences.getInt("Chapter", 1));
