@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
 /**
- * The rules under the jobs: what the flags mean on a chapter row, and what each update touches.
+ * The rules the app rests on: what the flags mean on a chapter row, and what each update touches.
  */
 public class DatabaseRulesTest extends AppTestBase {
     static final String GENESIS = "उत्पत्ति";
