@@ -73,8 +73,8 @@ public class ChaptersAdapter extends BaseSwipeAdapter {
         
     	// Listeners are rebuilt on each fill so they capture this row's view and position. Both
     	// index arguments get the same value.
-    	holder.favouriteButton.setOnClickListener(new FavouriteClickListener(ChaptersAdapter.this,v,position,position));
-    	holder.readButton.setOnClickListener(new ReadClickListener(ChaptersAdapter.this,v,position,position));   
+    	holder.favouriteButton.setOnClickListener(new FavouriteClickListener(this,v,position,position));
+    	holder.readButton.setOnClickListener(new ReadClickListener(this,v,position,position));   
 	}
 
 	@Override
